@@ -1,0 +1,9 @@
+/*
+ * Stand-in for B4A's ConcreteViewWrapper: a View of any kind.
+ */
+package anywheresoftware.b4a.objects;
+
+import android.view.View;
+
+public class ConcreteViewWrapper extends ViewWrapper<View> {
+}
