@@ -815,6 +815,77 @@ parent._utils._sendevent(ba,"RateAppClk",(anywheresoftware.b4a.objects.collectio
 }
 }
 }
+public void  _restart_click() throws Exception{
+ResumableSub_restart_Click rsub = new ResumableSub_restart_Click(this);
+rsub.resume(ba, null);
+}
+public static class ResumableSub_restart_Click extends BA.ResumableSub {
+public ResumableSub_restart_Click(mkm.soft.hexajewels.popup parent) {
+this.parent = parent;
+}
+mkm.soft.hexajewels.popup parent;
+boolean _answer = false;
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+
+        while (true) {
+            switch (state) {
+                case -1:
+return;
+
+case 0:
+this.state = 1;
+if (true) break;
+
+case 1:
+this.state = 6;
+if (parent.__c.DateTime.getNow()-parent._b4xpages._mainpage(ba)._last_click<500) { 
+this.state = 3;
+}
+if (true) break;
+
+case 3:
+this.state = 6;
+return;
+
+case 6:
+this.state = 7;
+parent._b4xpages._mainpage(ba)._last_click = parent.__c.DateTime.getNow();
+parent._clickview((anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.objects.ConcreteViewWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(parent._restart_btn.getObject()))),(int) (7));
+parent.__c.Sleep(ba,this,(int) (100));
+this.state = 13;
+return;
+case 13:
+this.state = 7;
+if (true) break;
+
+case 7:
+this.state = 8;
+// asks first; only a yes restarts the level
+parent._showmsg("Do you want to restart this level?","RESTART");
+parent.__c.WaitFor("complete", ba, this, parent._result());
+this.state = 14;
+return;
+case 14:
+this.state = 8;
+_answer = (Boolean) result[0];
+if (_answer) { 
+this.state = 10;
+}if (true) break;
+
+case 10:
+this.state = 8;
+parent._b4xpages._mainpage(ba)._restartlevel();
+ if (true) break;
+
+case 8:
+this.state = -1;
+ if (true) break;
+}
+}
+}
+}
 public Common.ResumableSubWrapper  _result() throws Exception{
 ResumableSub_result rsub = new ResumableSub_result(this);
 rsub.resume(ba, null);

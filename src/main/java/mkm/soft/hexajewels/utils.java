@@ -204,7 +204,7 @@ return "";
 public static float  _distancepointsegment(BA _ba,float _x1,float _y1,float _x2,float _y2,float _px,float _py) throws Exception{
 // A zero-length segment never passes these strict tests, so it always takes the end-point branch,
 // which avoids dividing by a zero length.
-if ((_px>_x1 && _px<_x2) || (_py>_y1 && _py<_y2) || (_py>_y1 && _py<_y2) || (_py>_y2 && _py<_y1)) { 
+if ((_px>_x1 && _px<_x2) || (_px>_x2 && _px<_x1) || (_py>_y1 && _py<_y2) || (_py>_y2 && _py<_y1)) { 
 // Example: for segment (0,0)-(10,0) and point (5,3), the result is |0*5 - 10*3| / 10 = 3.
 return (float) (anywheresoftware.b4a.keywords.Common.Abs((_y2-_y1)*_px-(_x2-_x1)*_py+_x2*_y1-_y2*_x1)/(float) (anywheresoftware.b4a.keywords.Common.Sqrt(anywheresoftware.b4a.keywords.Common.Power(_y2-_y1,2)+anywheresoftware.b4a.keywords.Common.Power(_x2-_x1,2))));
  }else {
@@ -273,9 +273,10 @@ if (_segmentsintersection(_ba,_x3,_y3,_x4,_y4,_rayx1,_rayy1,_rayx2,_rayy2)) {
 _intersections = (int) (_intersections+1);};
 {
 final int step23 = 1;
-// An empty or one-point list fails earlier, at Get(1).
+// An empty or one-point list fails earlier, at Get(1). The first edge was taken above, so the loop
+// starts at the second.
 final int limit23 = (int) (_poligon.getSize()-2);
-for (_i = (int) (0) ; (step23 > 0 && _i <= limit23) || (step23 < 0 && _i >= limit23); _i = ((int)(0 + _i + step23)) ) {
+for (_i = (int) (1) ; (step23 > 0 && _i <= limit23) || (step23 < 0 && _i >= limit23); _i = ((int)(0 + _i + step23)) ) {
 _pt3 = (mkm.soft.hexajewels.b4xmainpage._point)(_poligon.Get(_i));
 _pt4 = (mkm.soft.hexajewels.b4xmainpage._point)(_poligon.Get((int) (_i+1)));
 _distanskraj = (float) (anywheresoftware.b4a.keywords.Common.Min(_distanskraj,_distancepointsegment(_ba,(float) ((int) ((_pt3.x /*float*/ )/(double)_sc+_offsetx)),(float) ((int) ((_pt3.y /*float*/ )/(double)_sc+_offsety)),(float) ((int) ((_pt4.x /*float*/ )/(double)_sc+_offsetx)),(float) ((int) ((_pt4.y /*float*/ )/(double)_sc+_offsety)),_pt.x /*float*/ ,_pt.y /*float*/ )));
