@@ -335,6 +335,9 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 				_dragged = null;
 				_p._on_touchup();
 				_p._dropped = _p._can_drop;
+				if (_p._dropped) {	//Its cells are on the board now
+					_p._remove();
+				}
 				_checklevel();
 			}
 			break;
