@@ -17,9 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.objects.AnalyticsWrapper;
 import anywheresoftware.b4a.objects.ConcreteViewWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.collections.List;
@@ -153,6 +155,21 @@ public class UtilsTest {
 		utils._setantialias(ba, cvs, android.graphics.Paint.ANTI_ALIAS_FLAG);
 		Canvas canvas = cvs.canvas;
 		assertTrue(canvas.getDrawFilter() instanceof PaintFlagsDrawFilter);
+	}
+
+	@Test
+	public void sendEventAddsTheSuffixAndDropsEventsUntilAnalyticsIsInitialized() throws Exception {
+		Map none = new Map();
+		b4xmainpage page = b4xpages._mainpage(null);
+		page._analytics = new AnalyticsWrapper();
+		utils._sendevent(ba, "early", none);
+		page._analytics.Initialize();
+		utils._sendevent(ba, "late", none);
+		java.util.List<String> sent = new java.util.ArrayList<String>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Analytics")) {
+			sent.add(item.msg);
+		}
+		assertEquals(Arrays.asList("late_HexaJewels"), sent);
 	}
 
 	@Test
