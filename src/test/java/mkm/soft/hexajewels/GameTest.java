@@ -32,7 +32,7 @@ public class GameTest {
 		page._root.getObject().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
 	}
 
-	/** Picks the piece up in the tray, moves it by (dx, dy) from where it is shown, and lets go. */
+	/** Picks the piece up in the tray, moves it to (toLeft, toTop), or to its own place, and lets go. */
 	private void drag(puzzle p, int toLeft, int toTop, boolean toOwnPlace) throws Exception {
 		int x = -1, y = -1;
 		for (int i = 0; x < 0 && i < p._piece.getWidth() * p._piece.getHeight(); i++) {
