@@ -448,7 +448,7 @@ return;
 case 6:
 this.state = -1;
 parent._b4xpages._mainpage(ba)._last_click = parent.__c.DateTime.getNow();
-parent._clickview((anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.objects.ConcreteViewWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(parent._no_btn.getObject()))),(int) (7));
+parent._clickview((anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.objects.ConcreteViewWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(parent._later_btn.getObject()))),(int) (7));
 parent.__c.Sleep(ba,this,(int) (100));
 this.state = 7;
 return;
@@ -707,7 +707,7 @@ return;
 case 6:
 this.state = 7;
 parent._b4xpages._mainpage(ba)._last_click = parent.__c.DateTime.getNow();
-parent._clickview((anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.objects.ConcreteViewWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(parent._yes_btn.getObject()))),(int) (7));
+parent._clickview((anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.objects.ConcreteViewWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(parent._rate_btn.getObject()))),(int) (7));
 parent.__c.Sleep(ba,this,(int) (100));
 this.state = 13;
 return;
