@@ -247,10 +247,10 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 		for (int _i = 0; _i <= _n - 1; _i++) {
 			puzzle _p = new puzzle();
 			_p._initialize(ba, _root, "Hex", _rows, _cols, _pdts[_i], _pdts[_i].mask);
-			_p._orgin_left = _sticky_area.getLeft() + (_i % _traycols) * _spotw + (_spotw - _p._init_width) / 2;
+			_p._origin_left = _sticky_area.getLeft() + (_i % _traycols) * _spotw + (_spotw - _p._init_width) / 2;
 			_p._origin_top = _sticky_area.getTop() + (_i / _traycols) * _spoth + (_spoth - _p._init_height) / 2;
-			_p._piece.SetLayout(_p._orgin_left, _p._origin_top, _p._init_width, _p._init_height);
-			_p._guide_pnl.SetLayout(_p._orgin_left, _p._origin_top, _p._init_width, _p._init_height);
+			_p._piece.SetLayout(_p._origin_left, _p._origin_top, _p._init_width, _p._init_height);
+			_p._guide_pnl.SetLayout(_p._origin_left, _p._origin_top, _p._init_width, _p._init_height);
 			_pieces.Add(_p);
 		}
 		return "";

@@ -29,7 +29,7 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 	public PanelWrapper _piece = null;
 	public int _downx = 0, _downy = 0;		//To get coordinates of touchdown
 	public ImageViewWrapper _guide_pnl = null;
-	public ImageViewWrapper _shdwo_pnl = null;
+	public ImageViewWrapper _shadow_pnl = null;
 	public boolean _can_drop = false;
 	public int[] _piece_mask = null;
 	public int _board_rows = 0, _board_cols = 0;
@@ -39,7 +39,7 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 	public float _width = 0.0F, _height = 0.0F;
 	public int _true_width = 0, _true_height = 0;
 	public PanelWrapper _activ = null;
-	public int _orgin_left = 0, _origin_top = 0;
+	public int _origin_left = 0, _origin_top = 0;
 	public int[] _orgnmask = null;
 	public boolean _scaled_up = false, _inside_sticky = false, _first_move = false;
 	public int _shiftx = 0, _shifty = 0;
@@ -135,7 +135,7 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 		_downx = 0;
 		_downy = 0;
 		_guide_pnl = new ImageViewWrapper();
-		_shdwo_pnl = new ImageViewWrapper();
+		_shadow_pnl = new ImageViewWrapper();
 		_can_drop = false;
 		_piece_mask = new int[0];
 		_board_rows = 0;
@@ -151,7 +151,7 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 		_true_width = 0;
 		_true_height = 0;
 		_activ = new PanelWrapper();
-		_orgin_left = 0;
+		_origin_left = 0;
 		_origin_top = 0;
 		_orgnmask = new int[0];
 		_scaled_up = false;
@@ -204,7 +204,7 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 		b4xpages._mainpage(ba)._playsound("truedrop");
 		_downx = _x;
 		_downy = _y;
-		_shdwo_pnl.BringToFront();
+		_shadow_pnl.BringToFront();
 		_piece.setVisible(Common.False);
 		// Checked before scaling up, because scaling changes the width and height used by the
 		// corner tests.
@@ -216,9 +216,9 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 		//Piece is shown centred above the finger
 		_piece.setLeft((int) (_downx - (_piece.getWidth() / (double) 2)));
 		_piece.setTop((int) (_downy - _piece.getHeight() - (_height)));
-		_shdwo_pnl.setLeft(_piece.getLeft());
-		_shdwo_pnl.setTop(_piece.getTop());
-		_shdwo_pnl.setVisible(Common.True);
+		_shadow_pnl.setLeft(_piece.getLeft());
+		_shadow_pnl.setTop(_piece.getTop());
+		_shadow_pnl.setVisible(Common.True);
 		if (_dropped == Common.True) {
 			_dropped = Common.False;
 		}
@@ -252,10 +252,10 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 			// On the first call the piece and the shadow start off-screen to the left, at minus
 			// half the screen width.
 			_activ.AddView((View) _piece.getObject(), -Common.PerXToCurrent(50.0F, ba), Common.PerYToCurrent(50.0F, ba), _guide_pnl.getWidth(), _guide_pnl.getHeight());
-			_activ.AddView((View) _shdwo_pnl.getObject(), -Common.PerXToCurrent(50.0F, ba), Common.PerYToCurrent(50.0F, ba), _guide_pnl.getWidth(), _guide_pnl.getHeight());
+			_activ.AddView((View) _shadow_pnl.getObject(), -Common.PerXToCurrent(50.0F, ba), Common.PerYToCurrent(50.0F, ba), _guide_pnl.getWidth(), _guide_pnl.getHeight());
 		} else {
 			_piece.SetLayout(_piece.getLeft(), _piece.getTop(), _guide_pnl.getWidth(), _guide_pnl.getHeight());
-			_shdwo_pnl.SetLayout(_piece.getLeft(), _piece.getTop(), _guide_pnl.getWidth(), _guide_pnl.getHeight());
+			_shadow_pnl.SetLayout(_piece.getLeft(), _piece.getTop(), _guide_pnl.getWidth(), _guide_pnl.getHeight());
 		}
 		CanvasWrapper.BitmapWrapper _bmp = new CanvasWrapper.BitmapWrapper();
 		CanvasWrapper.BitmapWrapper _bmp1 = new CanvasWrapper.BitmapWrapper();
@@ -266,7 +266,7 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 		_canv.Initialize2(_bmp.getObject());
 		_bmp1.InitializeMutable((int) (_piece.getWidth() * b4xpages._mainpage(ba)._sr), (int) (_piece.getHeight() * b4xpages._mainpage(ba)._sr));
 		_canv1.Initialize2(_bmp1.getObject());
-		_bmp2.InitializeMutable((int) (_shdwo_pnl.getWidth() * b4xpages._mainpage(ba)._sr), (int) (_shdwo_pnl.getHeight() * b4xpages._mainpage(ba)._sr));
+		_bmp2.InitializeMutable((int) (_shadow_pnl.getWidth() * b4xpages._mainpage(ba)._sr), (int) (_shadow_pnl.getHeight() * b4xpages._mainpage(ba)._sr));
 		_canv2.Initialize2(_bmp2.getObject());
 		b4xpages._mainpage(ba)._extdrw.scale(_canv, b4xpages._mainpage(ba)._sr, b4xpages._mainpage(ba)._sr);
 		b4xpages._mainpage(ba)._extdrw.scale(_canv1, b4xpages._mainpage(ba)._sr, b4xpages._mainpage(ba)._sr);
@@ -317,7 +317,7 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 		_path = utils._outerpath(ba, _map, Common.ArrayToList(_piece_mask), _piece_cols, _piece_rows, _puzzletype);
 		_guide_pnl.setBitmap(_bmp.getObject());
 		_piece.SetBackgroundImageNew(_bmp1.getObject());
-		_shdwo_pnl.setBitmap(_bmp2.getObject());
+		_shadow_pnl.setBitmap(_bmp2.getObject());
 		_set_initsize();
 		return "";
 	}
@@ -447,7 +447,7 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 		_activ = _pnl;					//Parent panel to which piece is added
 		_piece_mask = _copyarray(_pdt.mask);
 		_origin_top = Common.PerYToCurrent(70.0F, this.ba);
-		_orgin_left = 0;
+		_origin_left = 0;
 		_activ = _pnl;
 		_map.Initialize();
 		_piece.Initialize(this.ba, "Panel1");
@@ -455,10 +455,10 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 		_guide_pnl.setGravity(Common.Gravity.FILL);
 		_guide_pnl.setVisible(Common.False);
 		_guide_pnl.SendToBack();
-		_shdwo_pnl.Initialize(this.ba, "");
-		_shdwo_pnl.setGravity(Common.Gravity.FILL);
-		_shdwo_pnl.setVisible(Common.False);
-		_shdwo_pnl.SendToBack();
+		_shadow_pnl.Initialize(this.ba, "");
+		_shadow_pnl.setGravity(Common.Gravity.FILL);
+		_shadow_pnl.setVisible(Common.False);
+		_shadow_pnl.SendToBack();
 		for (int _j = 0; _j <= _piece_cols - 1; _j++) {	//Loop through columns
 			// A filled cell in the last row of an odd column reaches half a cell below the others,
 			// so the panel needs an extra half-cell of height.
@@ -468,7 +468,7 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 		}
 		// This must run before _draw_hexboard and before _sclfctr: _set_initsize at its end sets
 		// _init_width and _init_height, which the downscale and the division both use.
-		_preparepanel();	//Sets/Draws guide_pnl, piece, shdwo_pnl
+		_preparepanel();	//Sets/Draws guide_pnl, piece, shadow_pnl
 		_draw_hexboard();
 		// Average of the two size ratios. Normal 100x80 over initial 50x40 gives (2 + 2) / 2 = 2.
 		_sclfctr = (float) (((_nrml_width / (double) _init_width) + (_nrml_height / (double) _init_height)) / (double) 2);
@@ -517,7 +517,7 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 		} else {
 			_guide_pnl.setVisible(Common.False);
 			// A refused guide goes back to the origin, at the left edge and 70% down the screen.
-			_guide_pnl.SetLayout(_orgin_left, _origin_top, _guide_pnl.getWidth(), _guide_pnl.getHeight());
+			_guide_pnl.SetLayout(_origin_left, _origin_top, _guide_pnl.getWidth(), _guide_pnl.getHeight());
 		}
 		// The position is stored even when the drop is refused, so _updateboard must only run
 		// after _can_drop is true.
@@ -528,7 +528,7 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 
 	public String _remove() throws Exception {
 		_piece.RemoveView();
-		_shdwo_pnl.RemoveView();
+		_shadow_pnl.RemoveView();
 		_guide_pnl.RemoveView();
 		return "";
 	}
@@ -605,9 +605,9 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 			_scale((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _piece.getObject()), "up");
 			_piece.setLeft((int) (_downx - (_piece.getWidth() / (double) 2)));
 			_piece.setTop((int) (_y - _piece.getHeight() - (_height)));
-			_shdwo_pnl.setLeft(_piece.getLeft());
-			_shdwo_pnl.setTop(_piece.getTop());
-			_shdwo_pnl.setVisible(Common.True);
+			_shadow_pnl.setLeft(_piece.getLeft());
+			_shadow_pnl.setTop(_piece.getTop());
+			_shadow_pnl.setVisible(Common.True);
 			return "";
 		}
 		// Moves by the change since the last event. Left 100, last x 50, new x 58 gives 108.
@@ -618,8 +618,8 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 		if (_first_move) {	//The first move event only records the position
 			_piece.setLeft(_newx);
 			_piece.setTop(_newy);
-			_shdwo_pnl.setLeft(_piece.getLeft());
-			_shdwo_pnl.setTop(_piece.getTop());
+			_shadow_pnl.setLeft(_piece.getLeft());
+			_shadow_pnl.setTop(_piece.getTop());
 		}
 		_drop_piece();
 		_first_move = Common.True;
@@ -644,11 +644,11 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 			}
 			// After a refused drop the guide sits at the origin, so the piece animates back there.
 			_piece.SetLayoutAnimated(150, _guide_pnl.getLeft(), _guide_pnl.getTop(), _guide_pnl.getWidth(), _guide_pnl.getHeight());
-			_shdwo_pnl.setVisible(Common.False);
+			_shadow_pnl.setVisible(Common.False);
 			_piece.setVisible(Common.True);
 			b4xpages._mainpage(ba)._playsound("falsedrop");
 		}
-		_shdwo_pnl.setVisible(Common.False);
+		_shadow_pnl.setVisible(Common.False);
 		_first_move = Common.False;
 		return "";
 	}

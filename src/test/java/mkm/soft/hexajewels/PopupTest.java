@@ -152,7 +152,7 @@ public class PopupTest {
 		assertEquals(1, page._board_mask[0]);
 		assertEquals(0, page._movescount);
 		puzzle p = (puzzle) page._pieces.Get(0);
-		assertEquals(p._orgin_left, p._piece.getLeft());
+		assertEquals(p._origin_left, p._piece.getLeft());
 		assertEquals(level.length, page._pieces.getSize());
 	}
 }
