@@ -549,38 +549,35 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 
 	public b4xmainpage._point _get_lefttop() throws Exception {
 		b4xmainpage._point _p = new b4xmainpage._point();
-		// The names are crossed: _row_off is the horizontal offset and _col_off the vertical one.
-		int _row_off = (int) (Common.Round(_min_col * _width * 3.0F / 4.0) + b4xpages._mainpage(ba)._shiftx - _shiftx);
-		int _col_off = (int) (Common.Round(_min_row * _height) + b4xpages._mainpage(ba)._shifty - _shifty);
+		int _x_off = (int) (Common.Round(_min_col * _width * 3.0F / 4.0) + b4xpages._mainpage(ba)._shiftx - _shiftx);
+		int _y_off = (int) (Common.Round(_min_row * _height) + b4xpages._mainpage(ba)._shifty - _shifty);
 		if (_min_col % 2 != 0) {
-			_col_off = (int) (_col_off - _height / 2.0);
+			_y_off = (int) (_y_off - _height / 2.0);
 		}
-		_p.x = _row_off;
-		_p.y = _col_off;
+		_p.x = _x_off;
+		_p.y = _y_off;
 		return _p;
 	}
 
 	public b4xmainpage._cell _get_current_pos() throws Exception {
-		int _x = _piece.getTop();
-		// The names are crossed: _x holds the top edge and yields the row, _y holds the left edge
-		// and yields the column.
-		int _y = _piece.getLeft();
+		int _top = _piece.getTop();
+		int _left = _piece.getLeft();
 		b4xmainpage._cell _dp = new b4xmainpage._cell();
 		switch (BA.switchObjectToInt(_puzzletype, "Hex", "Tri", "Sqr")) {
 		case 0: {
 			// Hex columns step by three quarters of a cell width. With _width 40 the step is 30,
 			// so a left of 95 gives column round(3.17) = 3.
-			_dp.col = (int) (Common.Round((_y - b4xpages._mainpage(ba)._shiftx + _shiftx) / ((3 * _width) / (double) 4)));
+			_dp.col = (int) (Common.Round((_left - b4xpages._mainpage(ba)._shiftx + _shiftx) / ((3 * _width) / (double) 4)));
 			if (_dp.col % 2 != 0) {	//Odd columns are shifted down by half a cell
-				_x = (int) (_x - _height / (double) 2);
+				_top = (int) (_top - _height / (double) 2);
 			}
-			_x = (int) (_x - b4xpages._mainpage(ba)._shifty + _shifty);
-			_dp.row = (int) (Common.Round(_x / (double) _height));
+			_top = (int) (_top - b4xpages._mainpage(ba)._shifty + _shifty);
+			_dp.row = (int) (Common.Round(_top / (double) _height));
 			break; }
 		case 1: {
-			_x = (int) (_x - b4xpages._mainpage(ba)._shifty);
-			_dp.row = (int) (Common.Round(_x / (double) _height));
-			_dp.col = (int) (Common.Round((_y - b4xpages._mainpage(ba)._shiftx) / (_width / (double) 2)));
+			_top = (int) (_top - b4xpages._mainpage(ba)._shifty);
+			_dp.row = (int) (Common.Round(_top / (double) _height));
+			_dp.col = (int) (Common.Round((_left - b4xpages._mainpage(ba)._shiftx) / (_width / (double) 2)));
 			if (_dp.row % 2 == 0) {
 				_dp.col = _dp.col % 2 + _dp.col;
 			}
@@ -589,10 +586,10 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 			}
 			break; }
 		case 2: {
-			_x = (int) (_x - b4xpages._mainpage(ba)._shifty);
-			_y = (int) (_y - b4xpages._mainpage(ba)._shiftx);
-			_dp.col = (int) (Common.Round(_y / (double) _width));
-			_dp.row = (int) (Common.Round(_x / (double) _height));
+			_top = (int) (_top - b4xpages._mainpage(ba)._shifty);
+			_left = (int) (_left - b4xpages._mainpage(ba)._shiftx);
+			_dp.col = (int) (Common.Round(_left / (double) _width));
+			_dp.row = (int) (Common.Round(_top / (double) _height));
 			break; }
 		}
 		return _dp;
