@@ -1,7 +1,6 @@
 package mkm.soft.hexajewels;
 
 import android.graphics.Rect;
-import android.view.View;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AClass;
@@ -208,10 +207,10 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 		_piece.setVisible(Common.False);
 		// Checked before scaling up, because scaling changes the width and height used by the
 		// corner tests.
-		_inside_sticky = _is_inside_stickyarea((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _piece.getObject()));
+		_inside_sticky = _is_inside_stickyarea(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), _piece.getObject()));
 		if (_scaled_up == Common.False) {
-			_scale((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _guide_pnl.getObject()), "up");
-			_scale((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _piece.getObject()), "up");
+			_scale(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), _guide_pnl.getObject()), "up");
+			_scale(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), _piece.getObject()), "up");
 		}
 		//Piece is shown centred above the finger
 		_piece.setLeft((int) (_downx - (_piece.getWidth() / (double) 2)));
@@ -244,15 +243,15 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 		_nrml_width = _nw + _shiftx * 2;
 		_nrml_height = _nh + _shifty * 2;
 		if (_guide_pnl.getParent() == null) {
-			_activ.AddView((View) _guide_pnl.getObject(), Common.PerXToCurrent(50.0F, ba), Common.PerYToCurrent(50.0F, ba), _nrml_width, _nrml_height);
+			_activ.AddView(_guide_pnl.getObject(), Common.PerXToCurrent(50.0F, ba), Common.PerYToCurrent(50.0F, ba), _nrml_width, _nrml_height);
 		} else {
 			_guide_pnl.SetLayout(_guide_pnl.getLeft(), _guide_pnl.getTop(), _nrml_width, _nrml_height);
 		}
 		if (_piece.getParent() == null) {	//At the first place of execution Parent is null
 			// On the first call the piece and the shadow start off-screen to the left, at minus
 			// half the screen width.
-			_activ.AddView((View) _piece.getObject(), -Common.PerXToCurrent(50.0F, ba), Common.PerYToCurrent(50.0F, ba), _guide_pnl.getWidth(), _guide_pnl.getHeight());
-			_activ.AddView((View) _shadow_pnl.getObject(), -Common.PerXToCurrent(50.0F, ba), Common.PerYToCurrent(50.0F, ba), _guide_pnl.getWidth(), _guide_pnl.getHeight());
+			_activ.AddView(_piece.getObject(), -Common.PerXToCurrent(50.0F, ba), Common.PerYToCurrent(50.0F, ba), _guide_pnl.getWidth(), _guide_pnl.getHeight());
+			_activ.AddView(_shadow_pnl.getObject(), -Common.PerXToCurrent(50.0F, ba), Common.PerYToCurrent(50.0F, ba), _guide_pnl.getWidth(), _guide_pnl.getHeight());
 		} else {
 			_piece.SetLayout(_piece.getLeft(), _piece.getTop(), _guide_pnl.getWidth(), _guide_pnl.getHeight());
 			_shadow_pnl.SetLayout(_piece.getLeft(), _piece.getTop(), _guide_pnl.getWidth(), _guide_pnl.getHeight());
@@ -381,7 +380,7 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 			for (int _i = 0; _i <= _newrows - 1; _i++) {
 				// Each row already has one zero in front of it, so position i*_newcols+k is the
 				// start of row i. With _newcols 2 and 3 rows the zeros go in at 0, 3 and 6.
-				_lst.InsertAt(_i * _newcols + _k, (Object) (0));
+				_lst.InsertAt(_i * _newcols + _k, 0);
 				_k = _k + 1;
 			}
 			_newcols = _newcols + 1;
@@ -389,7 +388,7 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 		}
 		if (_minrow % 2 != 0) {	//Keep an even starting row by adding an empty row
 			for (int _i = 0; _i <= _newcols - 1; _i++) {
-				_lst.InsertAt(_i, (Object) (0));
+				_lst.InsertAt(_i, 0);
 			}
 			_newrows = _newrows + 1;
 			_minrow = _minrow - 1;
@@ -479,8 +478,8 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 	}
 
 	public String _draw_hexboard() throws Exception {
-		_scale((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _piece.getObject()), "down");
-		_scale((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _guide_pnl.getObject()), "down");
+		_scale(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), _piece.getObject()), "down");
+		_scale(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), _guide_pnl.getObject()), "down");
 		return "";
 	}
 
@@ -571,11 +570,11 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 			if (_dp.col % 2 != 0) {	//Odd columns are shifted down by half a cell
 				_top = (int) (_top - _height / (double) 2);
 			}
-			_top = (int) (_top - b4xpages._mainpage(ba)._shifty + _shifty);
+			_top = _top - b4xpages._mainpage(ba)._shifty + _shifty;
 			_dp.row = (int) (Common.Round(_top / (double) _height));
 			break; }
 		case 1: {
-			_top = (int) (_top - b4xpages._mainpage(ba)._shifty);
+			_top = _top - b4xpages._mainpage(ba)._shifty;
 			_dp.row = (int) (Common.Round(_top / (double) _height));
 			_dp.col = (int) (Common.Round((_left - b4xpages._mainpage(ba)._shiftx) / (_width / (double) 2)));
 			if (_dp.row % 2 == 0) {
@@ -586,8 +585,8 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 			}
 			break; }
 		case 2: {
-			_top = (int) (_top - b4xpages._mainpage(ba)._shifty);
-			_left = (int) (_left - b4xpages._mainpage(ba)._shiftx);
+			_top = _top - b4xpages._mainpage(ba)._shifty;
+			_left = _left - b4xpages._mainpage(ba)._shiftx;
 			_dp.col = (int) (Common.Round(_left / (double) _width));
 			_dp.row = (int) (Common.Round(_top / (double) _height));
 			break; }
@@ -598,8 +597,8 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 	public String _on_touchmove(int _x, int _y) throws Exception {
 		// The first move after a reset only scales and places the piece, with no drop check.
 		if (_scaled_up == Common.False) {
-			_scale((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _guide_pnl.getObject()), "up");
-			_scale((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _piece.getObject()), "up");
+			_scale(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), _guide_pnl.getObject()), "up");
+			_scale(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), _piece.getObject()), "up");
 			_piece.setLeft((int) (_downx - (_piece.getWidth() / (double) 2)));
 			_piece.setTop((int) (_y - _piece.getHeight() - (_height)));
 			_shadow_pnl.setLeft(_piece.getLeft());
@@ -637,7 +636,7 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 			_piece.setVisible(Common.False);
 		} else {
 			if (_scaled_up) {
-				_scale((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _guide_pnl.getObject()), "down");
+				_scale(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), _guide_pnl.getObject()), "down");
 			}
 			// After a refused drop the guide sits at the origin, so the piece animates back there.
 			_piece.SetLayoutAnimated(150, _guide_pnl.getLeft(), _guide_pnl.getTop(), _guide_pnl.getWidth(), _guide_pnl.getHeight());
