@@ -447,7 +447,6 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 		_piece_mask = _copyarray(_pdt.mask);
 		_origin_top = Common.PerYToCurrent(70.0F, this.ba);
 		_origin_left = 0;
-		_activ = _pnl;
 		_map.Initialize();
 		_piece.Initialize(this.ba, "Panel1");
 		_guide_pnl.Initialize(this.ba, "");
@@ -654,12 +653,8 @@ public class puzzle extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 		case 0: {
 			double _pl = 3 * (_piece_cols - 1) * b4xpages._mainpage(ba)._stkcell_w;
 			// With _stkcell_w 20 and 3 columns: 3*2*20 = 120, /4 = 30, + 20 = 50.
-			int _w = (int) (Common.Round(_pl / (double) 4 + b4xpages._mainpage(ba)._stkcell_w));
-			int _h = (int) (Common.Round(_piece_rows * b4xpages._mainpage(ba)._stkcell_h + utils._ifequal(ba, _hexodd, 1, 0) * b4xpages._mainpage(ba)._stkcell_h / (double) 2));
-			_w = _w + 0;
-			_h = _h + 0;
-			_init_width = _w;
-			_init_height = _h;
+			_init_width = (int) (Common.Round(_pl / (double) 4 + b4xpages._mainpage(ba)._stkcell_w));
+			_init_height = (int) (Common.Round(_piece_rows * b4xpages._mainpage(ba)._stkcell_h + utils._ifequal(ba, _hexodd, 1, 0) * b4xpages._mainpage(ba)._stkcell_h / (double) 2));
 			break; }
 		case 1: {
 			// With 3 columns this gives two cells of width.
