@@ -126,19 +126,15 @@ return "";
  */
 public static String  _clickview(BA _ba,anywheresoftware.b4a.objects.ConcreteViewWrapper _vw,int _offset) throws Exception{
 int _delta = 0;
-int _ldelta = 0;
-int _tdelta = 0;
 b4xpages._mainpage(_ba)._playsound("click");
 // make the offset even
 _offset = (int) (_offset+_offset%2);
 // Half of the even offset goes on each side. An offset of 5 becomes 6, so the view moves 3 left
 // and up and grows 6 wider and taller.
 _delta = (int) (_offset/(double)2);
-_ldelta = _delta;
-_tdelta = _delta;
-_vw.SetLayoutAnimated((int) (100),(int) (_vw.getLeft()-_ldelta),(int) (_vw.getTop()-_tdelta),_vw.getWidth()+_offset,_vw.getHeight()+_offset);
+_vw.SetLayoutAnimated((int) (100),(int) (_vw.getLeft()-_delta),(int) (_vw.getTop()-_delta),_vw.getWidth()+_offset,_vw.getHeight()+_offset);
 // Reverses the first step by the same amounts.
-_vw.SetLayoutAnimated((int) (100),(int) (_vw.getLeft()+_ldelta),(int) (_vw.getTop()+_tdelta),_vw.getWidth()-_offset,_vw.getHeight()-_offset);
+_vw.SetLayoutAnimated((int) (100),(int) (_vw.getLeft()+_delta),(int) (_vw.getTop()+_delta),_vw.getWidth()-_offset,_vw.getHeight()-_offset);
 return "";
 }
 public static mkm.soft.hexajewels.b4xmainpage._point  _createpoint(BA _ba,float _x,float _y) throws Exception{
@@ -308,7 +304,7 @@ return anywheresoftware.b4a.keywords.Common.Bit.InputStreamToBytes((java.io.Inpu
  * Returns exactly six cell indexes around the 0-based _idx in a hex grid. An entry is -1 when that
  * side is off the grid or the cell holds the Integer 0.
  */
-public static anywheresoftware.b4a.objects.collections.List  _get_hexneighbours(BA _ba,anywheresoftware.b4a.objects.collections.List _celtype,int _idx,int _levelwidth,int _rowcnt) throws Exception{
+public static anywheresoftware.b4a.objects.collections.List  _get_hexneighbours(BA _ba,anywheresoftware.b4a.objects.collections.List _alljewels,int _idx,int _levelwidth,int _rowcnt) throws Exception{
 anywheresoftware.b4a.objects.collections.List _ltemp = null;
 int _y = 0;
 int _x = 0;
@@ -334,7 +330,7 @@ _bisnoneven = (boolean) (_x%2==1);
 if (_izr) { 
 // A cell counts as empty only if its element equals the Integer 0. A 0 stored as another number
 // type counts as filled.
-if ((_celtype.Get(_idx-_levelwidth)).equals((Object)(0))==false) { 
+if ((_alljewels.Get(_idx-_levelwidth)).equals((Object)(0))==false) { 
 _ltemp.Add((Object)(_idx-_levelwidth));}
 else {
 _ltemp.Add((Object)(-1));};
@@ -343,7 +339,7 @@ _ltemp.Add((Object)(-1));
  };
 if (_bisnoneven) { 
 if (_izr && _isr) { 
-if ((_celtype.Get(_idx-_levelwidth+1)).equals((Object)(0))==false) { 
+if ((_alljewels.Get(_idx-_levelwidth+1)).equals((Object)(0))==false) { 
 _ltemp.Add((Object)(_idx-_levelwidth+1));}
 else {
 _ltemp.Add((Object)(-1));};
@@ -352,7 +348,7 @@ _ltemp.Add((Object)(-1));
  };
  };
 if (_isr) { 
-if ((_celtype.Get(_idx+1)).equals((Object)(0))==false) { 
+if ((_alljewels.Get(_idx+1)).equals((Object)(0))==false) { 
 _ltemp.Add((Object)(_idx+1));}
 else {
 _ltemp.Add((Object)(-1));};
@@ -361,7 +357,7 @@ _ltemp.Add((Object)(-1));
  };
 if (anywheresoftware.b4a.keywords.Common.Not(_bisnoneven)) { 
 if (_isr && _idl) { 
-if ((_celtype.Get(_idx+_levelwidth+1)).equals((Object)(0))==false) { 
+if ((_alljewels.Get(_idx+_levelwidth+1)).equals((Object)(0))==false) { 
 _ltemp.Add((Object)(_idx+_levelwidth+1));}
 else {
 _ltemp.Add((Object)(-1));};
@@ -370,7 +366,7 @@ _ltemp.Add((Object)(-1));
  };
  };
 if (_idl) { 
-if ((_celtype.Get(_idx+_levelwidth)).equals((Object)(0))==false) { 
+if ((_alljewels.Get(_idx+_levelwidth)).equals((Object)(0))==false) { 
 _ltemp.Add((Object)(_idx+_levelwidth));}
 else {
 _ltemp.Add((Object)(-1));};
@@ -379,7 +375,7 @@ _ltemp.Add((Object)(-1));
  };
 if (anywheresoftware.b4a.keywords.Common.Not(_bisnoneven)) { 
 if (_idl && _ibl) { 
-if ((_celtype.Get(_idx+_levelwidth-1)).equals((Object)(0))==false) { 
+if ((_alljewels.Get(_idx+_levelwidth-1)).equals((Object)(0))==false) { 
 _ltemp.Add((Object)(_idx+_levelwidth-1));}
 else {
 _ltemp.Add((Object)(-1));};
@@ -388,7 +384,7 @@ _ltemp.Add((Object)(-1));
  };
  };
 if (_ibl) { 
-if ((_celtype.Get(_idx-1)).equals((Object)(0))==false) { 
+if ((_alljewels.Get(_idx-1)).equals((Object)(0))==false) { 
 _ltemp.Add((Object)(_idx-1));}
 else {
 _ltemp.Add((Object)(-1));};
@@ -397,7 +393,7 @@ _ltemp.Add((Object)(-1));
  };
 if (_bisnoneven) { 
 if (_ibl && _izr) { 
-if ((_celtype.Get(_idx-_levelwidth-1)).equals((Object)(0))==false) { 
+if ((_alljewels.Get(_idx-_levelwidth-1)).equals((Object)(0))==false) { 
 _ltemp.Add((Object)(_idx-_levelwidth-1));}
 else {
 _ltemp.Add((Object)(-1));};
@@ -410,7 +406,7 @@ return _ltemp;
 /**
  * Four entries, in the order up, right, down, left, with -1 for a missing or empty side.
  */
-public static anywheresoftware.b4a.objects.collections.List  _get_sqrneighbours(BA _ba,anywheresoftware.b4a.objects.collections.List _celtype,int _idx,int _levelwidth,int _rowcnt) throws Exception{
+public static anywheresoftware.b4a.objects.collections.List  _get_sqrneighbours(BA _ba,anywheresoftware.b4a.objects.collections.List _alljewels,int _idx,int _levelwidth,int _rowcnt) throws Exception{
 anywheresoftware.b4a.objects.collections.List _ltemp = null;
 int _y = 0;
 int _x = 0;
@@ -427,7 +423,7 @@ _izr = _y>1;
 _ibl = _x>1;
 _bidl = _y<_rowcnt;
 if (_izr) { 
-if ((_celtype.Get(_idx-_levelwidth)).equals((Object)(0))==false) { 
+if ((_alljewels.Get(_idx-_levelwidth)).equals((Object)(0))==false) { 
 _ltemp.Add((Object)(_idx-_levelwidth));}
 else {
 _ltemp.Add((Object)(-1));};
@@ -435,7 +431,7 @@ _ltemp.Add((Object)(-1));};
 _ltemp.Add((Object)(-1));
  };
 if (_isr) { 
-if ((_celtype.Get(_idx+1)).equals((Object)(0))==false) { 
+if ((_alljewels.Get(_idx+1)).equals((Object)(0))==false) { 
 _ltemp.Add((Object)(_idx+1));}
 else {
 _ltemp.Add((Object)(-1));};
@@ -443,7 +439,7 @@ _ltemp.Add((Object)(-1));};
 _ltemp.Add((Object)(-1));
  };
 if (_bidl) { 
-if ((_celtype.Get(_idx+_levelwidth)).equals((Object)(0))==false) { 
+if ((_alljewels.Get(_idx+_levelwidth)).equals((Object)(0))==false) { 
 _ltemp.Add((Object)(_idx+_levelwidth));}
 else {
 _ltemp.Add((Object)(-1));};
@@ -451,7 +447,7 @@ _ltemp.Add((Object)(-1));};
 _ltemp.Add((Object)(-1));
  };
 if (_ibl) { 
-if ((_celtype.Get(_idx-1)).equals((Object)(0))==false) { 
+if ((_alljewels.Get(_idx-1)).equals((Object)(0))==false) { 
 _ltemp.Add((Object)(_idx-1));}
 else {
 _ltemp.Add((Object)(-1));};
@@ -464,7 +460,7 @@ return _ltemp;
  * Four entries, in the order up, right, down, left. Up is possible only for triangles of mixed
  * parity and down only for triangles of matching parity, so one of these two is always -1.
  */
-public static anywheresoftware.b4a.objects.collections.List  _get_trineighbours(BA _ba,anywheresoftware.b4a.objects.collections.List _celtype,int _idx,int _levelwidth,int _rowcnt) throws Exception{
+public static anywheresoftware.b4a.objects.collections.List  _get_trineighbours(BA _ba,anywheresoftware.b4a.objects.collections.List _alljewels,int _idx,int _levelwidth,int _rowcnt) throws Exception{
 anywheresoftware.b4a.objects.collections.List _ltemp = null;
 int _y = 0;
 int _x = 0;
@@ -484,7 +480,7 @@ _bidl = _y<_rowcnt;
 // row and column of the same parity: the triangle's neighbour is below, otherwise above
 _bisnoneven = (boolean) ((_y%2==1 && _x%2==1) || (_y%2==0 && _x%2==0));
 if ((_izr && anywheresoftware.b4a.keywords.Common.Not(_bisnoneven))) { 
-if ((_celtype.Get(_idx-_levelwidth)).equals((Object)(0))==false) { 
+if ((_alljewels.Get(_idx-_levelwidth)).equals((Object)(0))==false) { 
 _ltemp.Add((Object)(_idx-_levelwidth));}
 else {
 _ltemp.Add((Object)(-1));};
@@ -492,7 +488,7 @@ _ltemp.Add((Object)(-1));};
 _ltemp.Add((Object)(-1));
  };
 if (_isr) { 
-if ((_celtype.Get(_idx+1)).equals((Object)(0))==false) { 
+if ((_alljewels.Get(_idx+1)).equals((Object)(0))==false) { 
 _ltemp.Add((Object)(_idx+1));}
 else {
 _ltemp.Add((Object)(-1));};
@@ -500,7 +496,7 @@ _ltemp.Add((Object)(-1));};
 _ltemp.Add((Object)(-1));
  };
 if (_bidl && _bisnoneven) { 
-if ((_celtype.Get(_idx+_levelwidth)).equals((Object)(0))==false) { 
+if ((_alljewels.Get(_idx+_levelwidth)).equals((Object)(0))==false) { 
 _ltemp.Add((Object)(_idx+_levelwidth));}
 else {
 _ltemp.Add((Object)(-1));};
@@ -508,7 +504,7 @@ _ltemp.Add((Object)(-1));};
 _ltemp.Add((Object)(-1));
  };
 if (_ibl) { 
-if ((_celtype.Get(_idx-1)).equals((Object)(0))==false) { 
+if ((_alljewels.Get(_idx-1)).equals((Object)(0))==false) { 
 _ltemp.Add((Object)(_idx-1));}
 else {
 _ltemp.Add((Object)(-1));};
