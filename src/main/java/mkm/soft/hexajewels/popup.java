@@ -232,30 +232,30 @@ if (true) break;
 }
 public b4xmainpage._point  _getrndmpos() throws Exception{
 int _ix = 0;
-b4xmainpage._point _pub_pos = null;
+b4xmainpage._point _start_pos = null;
 // Rnd excludes its upper bound, so ix is 0 to 3 and one of the four cases always applies.
 _ix = __c.Rnd((int) (0),(int) (4));
-_pub_pos = new b4xmainpage._point();
+_start_pos = new b4xmainpage._point();
 // start position off one of the four screen edges
 switch (_ix) {
 case 0: {
-_pub_pos.x = -__c.PerXToCurrent((float) (100),ba);
-_pub_pos.y = __c.PerYToCurrent((float) (25),ba);
+_start_pos.x = -__c.PerXToCurrent((float) (100),ba);
+_start_pos.y = __c.PerYToCurrent((float) (25),ba);
 break; }
 case 1: {
-_pub_pos.x = __c.PerXToCurrent((float) (10),ba);
-_pub_pos.y = -__c.PerYToCurrent((float) (100),ba);
+_start_pos.x = __c.PerXToCurrent((float) (10),ba);
+_start_pos.y = -__c.PerYToCurrent((float) (100),ba);
 break; }
 case 2: {
-_pub_pos.x = __c.PerXToCurrent((float) (110),ba);
-_pub_pos.y = __c.PerYToCurrent((float) (25),ba);
+_start_pos.x = __c.PerXToCurrent((float) (110),ba);
+_start_pos.y = __c.PerYToCurrent((float) (25),ba);
 break; }
 case 3: {
-_pub_pos.x = __c.PerXToCurrent((float) (10),ba);
-_pub_pos.y = __c.PerYToCurrent((float) (110),ba);
+_start_pos.x = __c.PerXToCurrent((float) (10),ba);
+_start_pos.y = __c.PerYToCurrent((float) (110),ba);
 break; }
 }
-return _pub_pos;
+return _start_pos;
 }
 public String  _initialize(BA _ba,anywheresoftware.b4a.objects.ActivityWrapper _pa) throws Exception{
 // innerInitialize runs class_globals, so the wrappers used below exist only after this call.
