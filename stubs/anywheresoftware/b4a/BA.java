@@ -175,9 +175,6 @@ public class BA {
 		if (o instanceof Number) {
 			return ((Number) o).doubleValue();
 		}
-		if (o instanceof Character) {
-			return Double.parseDouble(o.toString());
-		}
 		return Double.parseDouble(String.valueOf(o));
 	}
 
