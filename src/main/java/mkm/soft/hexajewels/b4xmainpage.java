@@ -150,7 +150,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 		_shiftx = (_sw - _bw) / 2;
 		_shifty = Common.PerYToCurrent(10f, ba);
 		_sticky_area.Initialize(Common.PerXToCurrent(2f, ba), _shifty + _bh + Common.PerYToCurrent(3f, ba), Common.PerXToCurrent(98f, ba), _sh - Common.PerYToCurrent(2f, ba));
-		for (int _i = 0; _i <= 4; _i++) {
+		for (int _i = 0; _i <= _hexabmp.length - 1; _i++) {
 			_hexabmp[_i] = _loadbmp("hex" + _i + ".png", (int) _width, (int) _height);
 		}
 		_emptyhex_bmp = _loadbmp("hexempty.png", (int) _width, (int) _height);
